@@ -1,0 +1,5 @@
+package com.fenmevia.apps.core;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
