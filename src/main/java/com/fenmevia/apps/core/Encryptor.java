@@ -141,7 +141,8 @@ public class Encryptor {
 	}
 	public String decryptString(byte[] data)
 	{
-		BLOCK_SIZE = 1024;
+		// each encrypted 1024-byte block carries one extra padding block
+		BLOCK_SIZE = 1024 + 16*1; // 1040
 		
 		String txt = null;
 		try
@@ -149,10 +150,14 @@ public class Encryptor {
 			  SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
 			  Cipher cipher = Cipher.getInstance("AES");
 			  cipher.init(Cipher.DECRYPT_MODE, skeySpec);
+			  ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		      
 			  byte[] ciphertext = null;
-			  ciphertext = cipher.doFinal(data, 0, data.length);
-			  txt = new String(ciphertext);
+			  for (int offset = 0; offset < data.length; offset += BLOCK_SIZE) {
+			     ciphertext = cipher.doFinal(data, offset, Math.min(BLOCK_SIZE, data.length - offset));
+			     baos.write(ciphertext);
+			  }
+			  txt = new String(baos.toByteArray());
 		}
 		catch(Exception e){
 			HandyLogger.error(e);
