@@ -91,8 +91,8 @@ public class Encryptor {
 			  Cipher cipher = Cipher.getInstance("AES");
 			  cipher.init(cipherMode, skeySpec);
 			
-			  InputStream inStream = new FileInputStream(new File(filepath));
-			  OutputStream outStream = new FileOutputStream(new File(encFilepath));
+			  try (InputStream inStream = new FileInputStream(new File(filepath));
+			  OutputStream outStream = new FileOutputStream(new File(encFilepath))) {
 			  byte[] ciphertext = null;
 			  int bytesRead;		      
 			  
@@ -101,13 +101,13 @@ public class Encryptor {
 			     Log.i("APPIT","ciphertext len: "+ciphertext.length);
 			     outStream.write(ciphertext);
 			  }
-			  inStream.close();
 			  outStream.flush();
-			  outStream.close();			
+			  }
 		}
 		catch(Exception e)
 		{
 			HandyLogger.error(e);
+			outputFile.delete();
 		}		
 	}
 	

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Random;
 
 import org.junit.Rule;
@@ -64,11 +65,20 @@ public class EncryptorTest {
 	}
 
 	@Test
-	public void missingInputFileWritesNothing() {
+	public void missingOrCorruptInputWritesNothing() throws Exception {
 		File out = new File(folder.getRoot(), "out.enc");
 		Encryptor encryptor = new Encryptor();
 		encryptor.config("secret");
 		encryptor.encryptFile(new File(folder.getRoot(), "missing").getPath(), out.getPath());
 		assertFalse(out.exists());
+
+		File plain = folder.newFile("plain.bin");
+		Files.write(plain.toPath(), new byte[3000]);
+		encryptor.encryptFile(plain.getPath(), out.getPath());
+		byte[] cut = Files.readAllBytes(out.toPath());
+		Files.write(out.toPath(), Arrays.copyOf(cut, cut.length - 1));
+		File back = new File(folder.getRoot(), "back.bin");
+		encryptor.decryptFile(out.getPath(), back.getPath());
+		assertFalse(back.exists());
 	}
 }

@@ -32,6 +32,13 @@ public class BaseActivity extends Activity {
 		super.onStart();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (Idm.getActivity() == this)
+			Idm.setActivity(null, false);
+		super.onDestroy();
+	}
+
 	public void prepareActivity() {
 		Idm.setActivity(this, true);
 	}
