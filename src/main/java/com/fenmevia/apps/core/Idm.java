@@ -68,7 +68,7 @@ public class Idm {
 		Toast toast = new Toast(getContext());
 		LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		View customToast = inflater.inflate(R.layout.id_custom_toast, null);
-		TextView textView =(TextView) customToast.findViewById(R.id.text);
+		TextView textView = customToast.findViewById(R.id.text);
 		textView.setText(msg);
 		toast.setView(customToast);
 		toast.setDuration(duration);
