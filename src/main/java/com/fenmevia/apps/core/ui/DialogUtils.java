@@ -166,7 +166,7 @@ public class DialogUtils {
 			boolean[] getSelectionList(){
 				return selection;
 			}
-		};
+		}
 		final MultiChoiceClickListener listener = new MultiChoiceClickListener(preSelected, items);
 		builder.setMultiChoiceItems(toCharSeq(items), getSelectionIndexArray(items, preSelected), listener);
 		builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -187,7 +187,7 @@ public class DialogUtils {
 	    {
 	        @Override
 	        public boolean onKey(DialogInterface dialog, int keyCode,
-	                KeyEvent arg2) {
+	                KeyEvent event) {
 	            if(keyCode == KeyEvent.KEYCODE_SEARCH)
 	                return true;
 	            else
