@@ -72,10 +72,10 @@ public class Encryptor {
 		BLOCK_SIZE = 1024 + 16*1; // 1040
 		crypt(encryptedFilePath, newFilePath, Cipher.DECRYPT_MODE);
 	}
-	private void crypt(String filepath, String encFilepath, int cipherMode)
+	private void crypt(String inputFilePath, String outputFilePath, int cipherMode)
 	{
-		File inputFile = new File(filepath);
-		File outputFile = new File(encFilepath);
+		File inputFile = new File(inputFilePath);
+		File outputFile = new File(outputFilePath);
 		if(!inputFile.exists())
 		{
 			return;
@@ -91,8 +91,8 @@ public class Encryptor {
 			  Cipher cipher = Cipher.getInstance("AES");
 			  cipher.init(cipherMode, skeySpec);
 			
-			  try (InputStream inStream = new FileInputStream(new File(filepath));
-			  OutputStream outStream = new FileOutputStream(new File(encFilepath))) {
+			  try (InputStream inStream = new FileInputStream(inputFile);
+			  OutputStream outStream = new FileOutputStream(outputFile)) {
 			  byte[] ciphertext = null;
 			  int bytesRead;		      
 			  
@@ -152,10 +152,10 @@ public class Encryptor {
 			  cipher.init(Cipher.DECRYPT_MODE, skeySpec);
 			  ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		      
-			  byte[] ciphertext = null;
+			  byte[] plaintext = null;
 			  for (int offset = 0; offset < data.length; offset += BLOCK_SIZE) {
-			     ciphertext = cipher.doFinal(data, offset, Math.min(BLOCK_SIZE, data.length - offset));
-			     baos.write(ciphertext);
+			     plaintext = cipher.doFinal(data, offset, Math.min(BLOCK_SIZE, data.length - offset));
+			     baos.write(plaintext);
 			  }
 			  txt = new String(baos.toByteArray());
 		}
